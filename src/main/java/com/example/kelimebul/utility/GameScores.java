@@ -1,0 +1,84 @@
+package com.example.kelimebul.utility;
+
+import android.content.res.Resources;
+
+import com.mindgames.wordmatching.R;
+
+/**
+ * Process-wide running totals of time in milliseconds and clicks, built lazily and not thread
+ * safe.
+ */
+public class GameScores {
+	private long totalTime;
+	private int totalClicks;
+	private static GameScores instance;
+	private GameScores(){	
+	}
+	
+	public static GameScores getInstance(){
+		if(instance==null)
+			instance= new GameScores();
+		return instance;
+	}
+	
+	public void addToElapsedTime(long time){
+		totalTime +=time;
+	}
+	
+	public void addTotalClikcs(int clicks){
+		totalClicks +=clicks;
+	}
+	
+	public StringBuilder getTimeString(Resources res){
+		StringBuilder scoreText=null;;
+		// Whole seconds only; e.g. 125500 ms gives 125 s, shown as 2 minutes 5 seconds. Minutes
+		// are left out when zero, seconds are always shown.
+		long scoreSeconds=(totalTime)/1000;
+		long sAMin= scoreSeconds/60;
+		long sASec= scoreSeconds-(60*sAMin);
+		scoreText = new StringBuilder();
+		if(sAMin>0)
+			scoreText.append(sAMin).append(' ').append((sAMin==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
+		scoreText.append(sASec).append(' ').append((sASec==1)?res.getString(R.string.second):res.getString(R.string.seconds));
+		return scoreText;
+	}
+	
+	public String getTotalClicks(Resources res){
+		return String.valueOf(totalClicks)+" "+res.getString(R.string.clicks);
+	}
+	
+	/**
+	 * Replaces the instance, so references taken earlier keep their old totals.
+	 */
+	public static void reset(){
+		instance= new GameScores();
+	}
+
+	public long getTotalTime() {
+		return totalTime;
+	}
+
+	public int getTotalClicks() {
+		return totalClicks;
+	}
+	
+	/**
+	 * Same formatting as getTimeString, applied to the given bestTotal in milliseconds instead of
+	 * the running total.
+	 */
+	public StringBuilder getBesrTimeString(Resources res, long bestTotal){
+		StringBuilder scoreText=null;
+		long scoreSeconds=bestTotal/1000;
+		long sAMin= scoreSeconds/60;
+		long sASec= scoreSeconds-(60*sAMin);
+		scoreText = new StringBuilder();
+		if(sAMin>0)
+			scoreText.append(sAMin).append(' ').append((sAMin==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
+		scoreText.append(sASec).append(' ').append((sASec==1)?res.getString(R.string.second):res.getString(R.string.seconds));
+		return scoreText;
+	}
+	
+	public String getBestClicks(Resources res, int bestClicks){
+		return String.valueOf(bestClicks)+" "+res.getString(R.string.clicks);
+	}
+}
