@@ -159,20 +159,19 @@ public class MemoryGameTest {
 		assertEquals(6, first);
 	}
 
-	@Test
-	public void colorHelpGivesEachLanguageItsColor() {
+	private static HashSet<Integer> freeStyleDownColors() {
 		HashSet<Integer> colors = new HashSet<>();
 		for (TextView card : cards(start("freeStyle"))) {
 			colors.add(((ColorDrawable) card.getBackground()).getColor());
 		}
-		assertEquals(1, colors.size());
+		return colors;
+	}
 
+	@Test
+	public void colorHelpGivesEachLanguageItsColor() {
+		assertEquals(1, freeStyleDownColors().size());
 		sets.edit().putBoolean(Config.COLOR_HELP_ENABLED, true).commit();
-		colors.clear();
-		for (TextView card : cards(start("freeStyle"))) {
-			colors.add(((ColorDrawable) card.getBackground()).getColor());
-		}
-		assertEquals(2, colors.size());
+		assertEquals(2, freeStyleDownColors().size());
 	}
 
 	@Test
