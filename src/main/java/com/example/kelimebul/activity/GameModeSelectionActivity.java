@@ -16,7 +16,9 @@ import com.mindgames.wordmatching.R;
  */
 public class GameModeSelectionActivity extends Activity {
 
-	private String gameMode;
+	// Static so that the last chosen mode outlives a recreation of this screen while an ad is
+	// shown.
+	private static String gameMode;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,8 +73,7 @@ public class GameModeSelectionActivity extends Activity {
 			GameManager.adShown = false;
 			Intent gPage = new Intent(getApplicationContext(),
 					MemoryGame.class);
-			// gameMode is null if no button was pressed in this instance, for example after the
-			// activity was recreated.
+			// gameMode is null only if no button was pressed since the process started.
 			gPage.putExtra("gameMode", gameMode);
 			startActivity(gPage);
 		}

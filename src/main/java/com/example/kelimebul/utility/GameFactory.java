@@ -18,9 +18,8 @@ public class GameFactory {
 	 */
 	public static ArrayList<Word> instantiateWords(Context context){
 		ArrayList<Word> words= new ArrayList<>();
-		try {
-			InputStream is= context.getAssets().open("allwords.txt");
-			BufferedReader reader= new BufferedReader(new InputStreamReader(is));
+		try (InputStream is= context.getAssets().open("allwords.txt");
+				BufferedReader reader= new BufferedReader(new InputStreamReader(is))) {
 			String sCurrentLine;
 			Word word= new Word();
 			int count=1;
