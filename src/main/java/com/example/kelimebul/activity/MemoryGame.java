@@ -133,7 +133,7 @@ public class MemoryGame extends Activity {
 	private void roundOver() {
 		GameScores scores = GameScores.getInstance();
 		scores.addToElapsedTime(SystemClock.uptimeMillis() - startTime);
-		scores.addTotalClikcs(clicks);
+		scores.addTotalClicks(clicks);
 
 		int level = GameManager.getLevel();
 		if (isArcade() && level < LevelDetails.levelDetailsMap.size()) {
@@ -158,7 +158,7 @@ public class MemoryGame extends Activity {
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.game_over)
 				.setMessage(scores.getTimeString(res) + ", " + scores.getTotalClicks(res) + "\n"
-						+ res.getString(R.string.best) + ": " + scores.getBesrTimeString(res, bestTime)
+						+ res.getString(R.string.best) + ": " + scores.getBestTimeString(res, bestTime)
 						+ ", " + scores.getBestClicks(res, bestClicks))
 				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

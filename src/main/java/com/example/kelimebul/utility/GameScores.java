@@ -25,7 +25,7 @@ public class GameScores {
 		totalTime +=time;
 	}
 	
-	public void addTotalClikcs(int clicks){
+	public void addTotalClicks(int clicks){
 		totalClicks +=clicks;
 	}
 	
@@ -66,7 +66,7 @@ public class GameScores {
 	 * Same formatting as getTimeString, applied to the given bestTotal in milliseconds instead of
 	 * the running total.
 	 */
-	public StringBuilder getBesrTimeString(Resources res, long bestTotal){
+	public StringBuilder getBestTimeString(Resources res, long bestTotal){
 		StringBuilder scoreText=null;
 		long scoreSeconds=bestTotal/1000;
 		long sAMin= scoreSeconds/60;

@@ -219,7 +219,7 @@ public class MemoryGameTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		String message = shadowOf(dialog).getMessage().toString();
 		assertTrue(message.startsWith(GameScores.getInstance().getTimeString(res) + ", " + clicks + " clicks"));
-		assertTrue(message.endsWith(GameScores.getInstance().getBesrTimeString(res, time) + ", " + clicks + " clicks"));
+		assertTrue(message.endsWith(GameScores.getInstance().getBestTimeString(res, time) + ", " + clicks + " clicks"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(game.isFinishing());

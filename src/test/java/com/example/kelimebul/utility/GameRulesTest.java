@@ -42,7 +42,7 @@ public class GameRulesTest {
 		assertEquals("1 second", GameScores.getInstance().getTimeString(res).toString());
 		GameScores.getInstance().addToElapsedTime(124000);
 		assertEquals("2 minutes 5 seconds", GameScores.getInstance().getTimeString(res).toString());
-		assertEquals("1 minute 0 seconds", GameScores.getInstance().getBesrTimeString(res, 60000).toString());
+		assertEquals("1 minute 0 seconds", GameScores.getInstance().getBestTimeString(res, 60000).toString());
 	}
 
 	@Test
