@@ -27,7 +27,7 @@ public class GameModeSelectionActivity extends Activity {
 		// Scores are cleared each time this screen is created, so a new mode choice starts from
 		// zero.
 		GameScores.reset();
-		TextView arcadeButton = (TextView) findViewById(R.id.arcadeButton);
+		TextView arcadeButton = findViewById(R.id.arcadeButton);
 		arcadeButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -44,7 +44,7 @@ public class GameModeSelectionActivity extends Activity {
 			}
 		});
 
-		TextView freeStyleButton = (TextView) findViewById(R.id.freeStyleButton);
+		TextView freeStyleButton = findViewById(R.id.freeStyleButton);
 		freeStyleButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {

@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 		GameManager.mInterstitialAd.setAdListener(new MyAdListener());
 		GameManager.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-		TextView playButton = (TextView) findViewById(R.id.playButton);
+		TextView playButton = findViewById(R.id.playButton);
 		playButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		TextView optionsButton = (TextView) findViewById(R.id.optionsButton);
+		TextView optionsButton = findViewById(R.id.optionsButton);
 		optionsButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {

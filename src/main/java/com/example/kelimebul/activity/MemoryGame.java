@@ -78,7 +78,7 @@ public class MemoryGame extends Activity {
 		}
 		Collections.shuffle(cards);
 
-		LinearLayout grid = (LinearLayout) findViewById(R.id.cardGrid);
+		LinearLayout grid = findViewById(R.id.cardGrid);
 		for (int r = 0; r < rows; r++) {
 			LinearLayout row = new LinearLayout(this);
 			grid.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

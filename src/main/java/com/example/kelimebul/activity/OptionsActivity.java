@@ -41,7 +41,7 @@ public class OptionsActivity extends Activity implements SeekBar.OnSeekBarChange
         spref = getSharedPreferences("sets", Context.MODE_PRIVATE);
         editor = spref.edit();
         
-        bar = (SeekBar) findViewById(R.id.zorluk_seek);
+        bar = findViewById(R.id.zorluk_seek);
 		bar.setOnSeekBarChangeListener(this);
 
         // The stored difficulty defaults to 1. It is also used as a key into
@@ -49,14 +49,14 @@ public class OptionsActivity extends Activity implements SeekBar.OnSeekBarChange
         difficulty = spref.getInt("gameDifficulty", 1);
         langPrefFirst = GameManager.getLangPrefFirst();
 		langPrefSec = GameManager.getLangPrefSec();
-		textProgress = (TextView) findViewById(R.id.difficultyResult);
+		textProgress = findViewById(R.id.difficultyResult);
 		// setProgress can call onProgressChanged, which turns 0 into 1 and refreshes the label.
 		bar.setProgress(difficulty);
-		toggle = (ToggleButton) findViewById(R.id.color_help_toggle);
+		toggle = findViewById(R.id.color_help_toggle);
 		toggle.setChecked(spref.getBoolean(Config.COLOR_HELP_ENABLED, false));
 		textProgress.setText(getResources().getText(R.string.difficulty) + " :" + LevelDetails.levelDetailsMap.get(difficulty).getColumns() + "x" + LevelDetails.levelDetailsMap.get(difficulty).getRows());
 
-		TextView save = (TextView) findViewById(R.id.saveButton);
+		TextView save = findViewById(R.id.saveButton);
 		save.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -78,7 +78,7 @@ public class OptionsActivity extends Activity implements SeekBar.OnSeekBarChange
 			}
 		});
 
-		TextView cancelButton = (TextView) findViewById(R.id.cancelButton);
+		TextView cancelButton = findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -102,8 +102,8 @@ public class OptionsActivity extends Activity implements SeekBar.OnSeekBarChange
      */
     @TargetApi(16)
 	public void firstLangSelected(View v) {
-		ImageView firstFlag = (ImageView) findViewById(R.id.flag1);
-		ImageView secFlag = (ImageView) findViewById(R.id.flag2);
+		ImageView firstFlag = findViewById(R.id.flag1);
+		ImageView secFlag = findViewById(R.id.flag2);
 		// Selection acts as a two-slot queue. The old second language moves to first and the
 		// tapped flag becomes second. Tapping germany with english-turkish selected gives
 		// Turkish-German.
@@ -137,7 +137,7 @@ public class OptionsActivity extends Activity implements SeekBar.OnSeekBarChange
 				+ this.langPrefSec.substring(0, 1).toUpperCase()
 				+ this.langPrefSec.substring(1);
 
-		TextView selectedLangs = (TextView) findViewById(R.id.selectedLangs);
+		TextView selectedLangs = findViewById(R.id.selectedLangs);
 		selectedLangs.setText(text);
 	}
 
