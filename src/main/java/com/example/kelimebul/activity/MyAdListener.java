@@ -13,8 +13,7 @@ public class MyAdListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		// A failed load starts a new request at once. Repeated failures therefore keep retrying
 		// with no limit.
-		AdRequest adRequest = new AdRequest.Builder().build();
-		GameManager.mInterstitialAd.loadAd(adRequest);
+		GameManager.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 		super.onAdFailedToLoad(errorCode);
 	}

@@ -49,8 +49,7 @@ public class GameManager {
 			int rnd=Math.abs(rand.nextInt()%words.size());
 			selectedWords.add(words.get(rnd));
 		}
-		Game game = new Game(selectedWords);
-		return game;
+		return new Game(selectedWords);
 	}
 
 	public static String getLangPrefFirst() {
@@ -100,7 +99,7 @@ public class GameManager {
 	 * returns the best of the two. Equal times keep the stored value.
 	 */
 	public static long getBestTime(Context context, long time){
-		SharedPreferences spref= context.getSharedPreferences("sets", context.MODE_PRIVATE);
+		SharedPreferences spref= context.getSharedPreferences("sets", Context.MODE_PRIVATE);
 		long prevBest= spref.getLong(Config.BEST_TIME, 999999L);
 		if(time < prevBest)
 			spref.edit().putLong(Config.BEST_TIME, time).commit();
@@ -114,7 +113,7 @@ public class GameManager {
 	 * Same rule as getBestTime for click counts.
 	 */
 	public static int getBestClicks(Context context, int clicks){
-		SharedPreferences spref= context.getSharedPreferences("sets", context.MODE_PRIVATE);
+		SharedPreferences spref= context.getSharedPreferences("sets", Context.MODE_PRIVATE);
 		int prevClicks= spref.getInt(Config.BEST_CLICKS, 999999);
 		if(clicks < prevClicks){
 			spref.edit().putInt(Config.BEST_CLICKS, clicks).commit();

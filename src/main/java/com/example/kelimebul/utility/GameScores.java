@@ -30,13 +30,12 @@ public class GameScores {
 	}
 	
 	public StringBuilder getTimeString(Resources res){
-		StringBuilder scoreText=null;;
 		// Whole seconds only; e.g. 125500 ms gives 125 s, shown as 2 minutes 5 seconds. Minutes
 		// are left out when zero, seconds are always shown.
-		long scoreSeconds=(totalTime)/1000;
+		long scoreSeconds=totalTime/1000;
 		long sAMin= scoreSeconds/60;
 		long sASec= scoreSeconds-(60*sAMin);
-		scoreText = new StringBuilder();
+		StringBuilder scoreText = new StringBuilder();
 		if(sAMin>0)
 			scoreText.append(sAMin).append(' ').append((sAMin==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
 		scoreText.append(sASec).append(' ').append((sASec==1)?res.getString(R.string.second):res.getString(R.string.seconds));
@@ -67,11 +66,10 @@ public class GameScores {
 	 * the running total.
 	 */
 	public StringBuilder getBestTimeString(Resources res, long bestTotal){
-		StringBuilder scoreText=null;
 		long scoreSeconds=bestTotal/1000;
 		long sAMin= scoreSeconds/60;
 		long sASec= scoreSeconds-(60*sAMin);
-		scoreText = new StringBuilder();
+		StringBuilder scoreText = new StringBuilder();
 		if(sAMin>0)
 			scoreText.append(sAMin).append(' ').append((sAMin==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
 		scoreText.append(sASec).append(' ').append((sASec==1)?res.getString(R.string.second):res.getString(R.string.seconds));
