@@ -33,12 +33,12 @@ public class GameScores {
 		// Whole seconds only; e.g. 125500 ms gives 125 s, shown as 2 minutes 5 seconds. Minutes
 		// are left out when zero, seconds are always shown.
 		long scoreSeconds=totalTime/1000;
-		long sAMin= scoreSeconds/60;
-		long sASec= scoreSeconds-(60*sAMin);
+		long minutes= scoreSeconds/60;
+		long seconds= scoreSeconds-(60*minutes);
 		StringBuilder scoreText = new StringBuilder();
-		if(sAMin>0)
-			scoreText.append(sAMin).append(' ').append((sAMin==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
-		scoreText.append(sASec).append(' ').append((sASec==1)?res.getString(R.string.second):res.getString(R.string.seconds));
+		if(minutes>0)
+			scoreText.append(minutes).append(' ').append((minutes==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
+		scoreText.append(seconds).append(' ').append((seconds==1)?res.getString(R.string.second):res.getString(R.string.seconds));
 		return scoreText;
 	}
 	
@@ -67,12 +67,12 @@ public class GameScores {
 	 */
 	public StringBuilder getBestTimeString(Resources res, long bestTotal){
 		long scoreSeconds=bestTotal/1000;
-		long sAMin= scoreSeconds/60;
-		long sASec= scoreSeconds-(60*sAMin);
+		long minutes= scoreSeconds/60;
+		long seconds= scoreSeconds-(60*minutes);
 		StringBuilder scoreText = new StringBuilder();
-		if(sAMin>0)
-			scoreText.append(sAMin).append(' ').append((sAMin==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
-		scoreText.append(sASec).append(' ').append((sASec==1)?res.getString(R.string.second):res.getString(R.string.seconds));
+		if(minutes>0)
+			scoreText.append(minutes).append(' ').append((minutes==1)?res.getString(R.string.minute):res.getString(R.string.minutes)).append(' ');
+		scoreText.append(seconds).append(' ').append((seconds==1)?res.getString(R.string.second):res.getString(R.string.seconds));
 		return scoreText;
 	}
 	
